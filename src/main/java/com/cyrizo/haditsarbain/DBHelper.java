@@ -25,7 +25,6 @@ import java.util.List;
  */
 public class DBHelper extends SQLiteOpenHelper {
 
-	private static final String DB_PATH = "/data/data/com.cyrizo.haditsarbain/databases/";      
 	private static final String Database_Name = "db_hadis.sqlite";
 	private static final int Database_version = 2;
 	private SQLiteDatabase sqliteDBInstance = null;
@@ -64,7 +63,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			e1.printStackTrace();
 		}
 
-		String myPath = DB_PATH + Database_Name;
+		String myPath = mCtx.getDatabasePath(Database_Name).getPath();
 		try {
 			if (sqliteDBInstance == null) {
 				sqliteDBInstance = SQLiteDatabase.openDatabase(myPath, null,
@@ -87,8 +86,9 @@ public class DBHelper extends SQLiteOpenHelper {
 
 		if (!dbExist) {
 			// This creates the databases folder and an empty file so FileOutputStream can write to
-			// the path. copyDataBase then overwrites that file.
+			// the path. Closing it first lets copyDataBase overwrite that file.
 			this.getReadableDatabase();
+			this.close();
 			try {
 				copyDataBase();
 			} catch (IOException e) {
@@ -107,7 +107,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 		SQLiteDatabase checkDB = null;
 		try {
-			String myPath = DB_PATH + Database_Name;
+			String myPath = mCtx.getDatabasePath(Database_Name).getPath();
 			checkDB = SQLiteDatabase.openDatabase(myPath, null,
 					SQLiteDatabase.OPEN_READWRITE);
 		} catch (SQLiteException e) {
@@ -124,7 +124,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		// Open your local db as the input stream
 		InputStream myInput = mCtx.getAssets().open(Database_Name);
 		// Path to the just created empty db
-		String outFileName = DB_PATH + Database_Name;
+		String outFileName = mCtx.getDatabasePath(Database_Name).getPath();
 		// Open the empty db as the output stream
 		OutputStream myOutput = new FileOutputStream(outFileName);
 		// transfer bytes from the inputfile to the outputfile
