@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3, 4, 5 and 8: the hadith screen as the lists open it. */
@@ -29,8 +30,12 @@ public class ActivitySelectHadisTest {
 
 	/** Taps row position of the list listId on the main screen and starts the screen it asks for. */
 	static ActivitySelectHadis open(MainActivity main, int listId, int position) {
+		return start(main, listId, position).get();
+	}
+
+	static ActivityController<ActivitySelectHadis> start(MainActivity main, int listId, int position) {
 		MainActivityTest.rows(main, listId).getChildAt(position).performClick();
-		return Robolectric.buildActivity(ActivitySelectHadis.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		return Robolectric.buildActivity(ActivitySelectHadis.class, shadowOf(main).getNextStartedActivity()).setup();
 	}
 
 	/** The first row of the hadith screen. */
