@@ -63,6 +63,13 @@ public class FragmentQuiz extends Fragment{
 		    return rootView;
 	 }
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The countdown must not end on a quiz that has left the screen.
+		countDownTimer.cancel();
+	}
+
     protected void mulaiKuis() {
 		setUpWaktu();
         setUpSoal();
