@@ -14,13 +14,11 @@ import android.widget.ListView;
  */
 public class MainActivity extends Activity {
 
-	ListView mDrawerList;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		mDrawerList = (ListView) findViewById(R.id.list_slidermenu);
+		ListView mDrawerList = (ListView) findViewById(R.id.list_slidermenu);
 		mDrawerList.setAdapter(new ArrayAdapter<String>(this, R.layout.drawer_list_item, R.id.title,
 				getResources().getStringArray(R.array.nav_drawer_items)));
 		mDrawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
