@@ -13,7 +13,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,16 +28,12 @@ public class FragmentQuizTest {
 
 	static final int[] RADIOS = {R.id.radio0, R.id.radio1, R.id.radio2, R.id.radio3};
 
-	static String text(View quiz, int id) {
-		return ((TextView) quiz.findViewById(id)).getText().toString();
-	}
-
 	/** The right answer (0 to 3) of the question on screen, read from the app's database. */
 	static int rightAnswer(MainActivity main, View quiz) {
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(main.getDatabasePath("db_hadis.sqlite").getPath(), null,
 				SQLiteDatabase.OPEN_READONLY);
 		Cursor cursor = db.rawQuery("select jawaban_benar from tb_quiz where soal=?",
-				new String[] {text(quiz, R.id.textViewSoal)});
+				new String[] {ActivitySelectHadisTest.text(quiz, R.id.textViewSoal)});
 		cursor.moveToFirst();
 		int right = cursor.getInt(0);
 		cursor.close();
@@ -53,8 +48,8 @@ public class FragmentQuizTest {
 
 	static void answerAll(MainActivity main, View quiz, Choice choice) {
 		for (int i = 0; i < 10; i++) {
-			assertEquals("Soal ke-" + (i + 1) + " dari 10", text(quiz, R.id.textViewHalaman));
-			assertEquals(i < 9 ? "Lanjut" : "Lihat Nilai", text(quiz, R.id.buttonNext));
+			assertEquals("Soal ke-" + (i + 1) + " dari 10", ActivitySelectHadisTest.text(quiz, R.id.textViewHalaman));
+			assertEquals(i < 9 ? "Lanjut" : "Lihat Nilai", ActivitySelectHadisTest.text(quiz, R.id.buttonNext));
 			int chosen = choice.of(i, rightAnswer(main, quiz));
 			if (chosen >= 0) {
 				quiz.findViewById(RADIOS[chosen]).performClick();
@@ -72,7 +67,7 @@ public class FragmentQuizTest {
 		MainActivity main = MainActivityTest.start();
 		FragmentQuiz quiz = (FragmentQuiz) MainActivityTest.tapMenu(main, 2);
 		View view = quiz.getView();
-		assertTrue(text(view, R.id.textViewWaktu).matches("Sisa waktu: [12] menit"));
+		assertTrue(ActivitySelectHadisTest.text(view, R.id.textViewWaktu).matches("Sisa waktu: [12] menit"));
 		int[] chosen = new int[10];
 		// Six right answers, then four wrong ones.
 		answerAll(main, view, (i, right) -> chosen[i] = i < 6 ? right : (right + 1) % 4);
@@ -81,7 +76,7 @@ public class FragmentQuizTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("Soal ke-1 dari 10", text(view, R.id.textViewHalaman));
+		assertEquals("Soal ke-1 dari 10", ActivitySelectHadisTest.text(view, R.id.textViewHalaman));
 		assertEquals(RADIOS[chosen[0]], ((RadioGroup) view.findViewById(R.id.radioGroup1)).getCheckedRadioButtonId());
 		view.findViewById(R.id.buttonNext).performClick();
 		assertEquals(RADIOS[chosen[1]], ((RadioGroup) view.findViewById(R.id.radioGroup1)).getCheckedRadioButtonId());
@@ -111,7 +106,7 @@ public class FragmentQuizTest {
 		view.findViewById(RADIOS[rightAnswer(main, view)]).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
 		assertEquals("Waktu Habis", ShadowToast.getTextOfLatestToast());
-		assertEquals("Sisa waktu: 0 menit", text(view, R.id.textViewWaktu));
+		assertEquals("Sisa waktu: 0 menit", ActivitySelectHadisTest.text(view, R.id.textViewWaktu));
 		assertEquals("Benar 1 dari 10 soal", score());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

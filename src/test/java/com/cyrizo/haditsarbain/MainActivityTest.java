@@ -8,7 +8,6 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,8 +57,8 @@ public class MainActivityTest {
 		MainActivity main = start();
 		ListView list = rows(main, R.id.listhadis);
 		assertEquals(3, list.getChildCount());
-		assertEquals("Niat", ((TextView) list.getChildAt(0).findViewById(R.id.txt_hadis)).getText().toString());
-		assertEquals("Rukun Islam", ((TextView) list.getChildAt(2).findViewById(R.id.txt_hadis)).getText().toString());
+		assertEquals("Niat", ActivitySelectHadisTest.text(list.getChildAt(0), R.id.txt_hadis));
+		assertEquals("Rukun Islam", ActivitySelectHadisTest.text(list.getChildAt(2), R.id.txt_hadis));
 
 		list.getChildAt(1).performClick();
 		Intent opened = shadowOf(main).getNextStartedActivity();
