@@ -183,8 +183,10 @@ public class ViewAdapter extends BaseAdapter {
 			public void onClick(View arg0) {
 				imgKhatam.setImageResource(R.drawable.khatam);
 		        // This updates by id_hadis, so it marks every tb_hadis row of this hadith, not
-		        // just the row tapped.
+		        // just the row tapped. The rows shown are bound again with the new status.
 		        db.updateKhatam("status", "true", id);
+		        for (SelectHadis row : favlist) row.setStatus("true");
+		        notifyDataSetChanged();
 				Toast.makeText(getApplicationContext(), "Hadis Telah ditambahkan di daftar khatam",Toast.LENGTH_SHORT).show();
 			}
 		});
@@ -196,12 +198,14 @@ public class ViewAdapter extends BaseAdapter {
 			public void onClick(View arg0) {
 				imgKhatam.setImageResource(R.drawable.not_khatam);
 	            db.updateKhatam("status", "false", id);
+	            for (SelectHadis row : favlist) row.setStatus("false");
+	            notifyDataSetChanged();
 		        Toast.makeText(getApplicationContext(), "Hadis Telah dihapus dari daftar khatam",Toast.LENGTH_SHORT).show();
 				}
 		});
 	}
-	sh_indo = favlist.get(position).getShahih_indo();
-	sh_eng = favlist.get(position).getShahih_eng();
+	final String sh_indo = favlist.get(position).getShahih_indo();
+	final String sh_eng = favlist.get(position).getShahih_eng();
 	shahih.setOnClickListener(new View.OnClickListener() {
 		
 		@Override
@@ -254,6 +258,11 @@ protected void onStop() {
  	mPlayer.release();
  	mPlayer=null;
  }
+}
+@Override
+protected void onDestroy() {
+ super.onDestroy();
+ db.close();
 }
 
 }

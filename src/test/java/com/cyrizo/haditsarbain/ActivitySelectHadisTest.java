@@ -91,12 +91,20 @@ public class ActivitySelectHadisTest {
 	@Test
 	public void khatamMarkSetsAndClearsTheStatus() {
 		MainActivity main = MainActivityTest.start();
-		View first = row(open(main, R.id.listhadis, 0));
+		ActivitySelectHadis screen = open(main, R.id.listhadis, 0);
+		View first = row(screen);
 		assertEquals(R.drawable.not_khatam, icon(first));
 		first.findViewById(R.id.ic_khatam).performClick();
 		assertEquals(R.drawable.khatam, icon(first));
 		assertEquals("Hadis Telah ditambahkan di daftar khatam", ShadowToast.getTextOfLatestToast());
 		assertEquals("true", new DBHelper(main).getSelectList("1").get(0).getStatus());
+
+		// On the same screen the row keeps the mark when bound again, and a second tap clears it.
+		View rebound = row(screen);
+		assertEquals(R.drawable.khatam, icon(rebound));
+		rebound.findViewById(R.id.ic_khatam).performClick();
+		assertEquals("false", new DBHelper(main).getSelectList("1").get(0).getStatus());
+		row(screen).findViewById(R.id.ic_khatam).performClick();
 
 		View again = row(open(main, R.id.listhadis, 0));
 		assertEquals(R.drawable.khatam, icon(again));

@@ -85,5 +85,11 @@ public class RecitationAndSharhTest {
 		ActivitySelectHadis second = ActivitySelectHadisTest.open(main, R.id.listhadis, 1);
 		assertEquals("file:///android_res/raw/syarah2.html", sharh(second, DialogInterface.BUTTON_POSITIVE));
 		assertEquals("file:///android_res/raw/sharh2.html", sharh(second, DialogInterface.BUTTON_NEGATIVE));
+
+		// A second row for hadith 1: the first row's button still opens the first row's pages.
+		new DBHelper(main).getWritableDatabase().execSQL("insert into tb_hadis values (1, 'a', 'i', 'e', ?, ?, 'false')",
+				new Object[] {"file:///android_res/raw/syarah2.html", "file:///android_res/raw/sharh2.html"});
+		ActivitySelectHadis twoRows = ActivitySelectHadisTest.open(main, R.id.listhadis, 0);
+		assertEquals("file:///android_res/raw/syarah1.html", sharh(twoRows, DialogInterface.BUTTON_POSITIVE));
 	}
 }
