@@ -50,6 +50,16 @@ public class DBHelper extends SQLiteOpenHelper {
 		
 	}
 
+	/** Closes the handle that openDB opened as well as the helper's own. */
+	@Override
+	public synchronized void close() {
+		if (sqliteDBInstance != null) {
+			sqliteDBInstance.close();
+			sqliteDBInstance = null;
+		}
+		super.close();
+	}
+
 	/**
 	 * Call this before updateKhatam, which uses sqliteDBInstance and has no handle until now. The
 	 * handle is opened once per helper.
@@ -158,6 +168,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	   FavList.add(list);
 	  } while (cursor.moveToNext());
 	 }
+	 cursor.close();
 	 return FavList;
 	}
 	
@@ -179,6 +190,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		   FavList.add(list);
 		  } while (cursor.moveToNext());
 		 }
+		 cursor.close();
 		 return FavList;
 		}
 	
@@ -205,6 +217,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		   Favlist.add(list);
 		  } while (cursor.moveToNext());
 		 }
+		 cursor.close();
 		 return Favlist;
 		}
 	
@@ -240,6 +253,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		   Favlist.add(list);
 		  } while (cursor.moveToNext());
 		 }
+		 cursor.close();
 		 return Favlist;
 		}
 	  
