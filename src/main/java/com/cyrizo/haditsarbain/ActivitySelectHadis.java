@@ -37,7 +37,7 @@ public class ActivitySelectHadis extends Activity{
 	DBHelper db = new DBHelper(this);
     ListView listView;
     List<SelectHadis> favlist;
-    String id,title,status,sh_indo,sh_eng;
+    String id,title,status;
     ImageView play,stop;
     int soundId1;
     MediaPlayer mPlayer;
