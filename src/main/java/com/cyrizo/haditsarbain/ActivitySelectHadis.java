@@ -25,7 +25,6 @@ import android.widget.Toast;
 import com.cyrizo.slidingmenu.model.SelectHadis;
 
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Shows every tb_hadis row whose id_hadis equals the "id" extra. The header, the audio lookup and
@@ -91,7 +90,7 @@ public class ViewAdapter extends BaseAdapter {
     }
 
     @Override
-    public Objects getItem(int i) {
+    public Object getItem(int i) {
     return null;
     }
 

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.cyrizo.slidingmenu.model.HadisModel;
 
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Lists every tb_list row. Tapping one opens ActivitySelectHadis with that row's id and name.
@@ -54,7 +53,7 @@ public class FragmentHadis extends Fragment {
       }
 
       @Override
-      public Objects getItem(int i) {
+      public Object getItem(int i) {
       return null;
       }
 

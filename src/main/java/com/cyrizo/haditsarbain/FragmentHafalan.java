@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.cyrizo.slidingmenu.model.HadisModel;
 
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Lists only hadiths that have a tb_hadis row with status 'true'. Tapping one opens
@@ -42,7 +41,7 @@ public class FragmentHafalan extends Fragment {
 	    }
 
 	    @Override
-	    public Objects getItem(int i) {
+	    public Object getItem(int i) {
 	    return null;
 	    }
 
