@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import com.cyrizo.slidingmenu.model.QuizModel;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -51,7 +50,6 @@ public class FragmentQuiz extends Fragment{
 		  	jawab_c = (RadioButton) rootView.findViewById(R.id.radio2);
 		  	jawab_d = (RadioButton) rootView.findViewById(R.id.radio3);
 		  	btnnext = (Button) rootView.findViewById(R.id.buttonNext);
-			list = new ArrayList<QuizModel>();
 			list = db.getAllQuiz();
         	// Both arrays hold one slot per question, and -1 marks "not answered" or "correct
         	// answer not loaded yet".
@@ -134,17 +132,16 @@ public class FragmentQuiz extends Fragment{
      * Callers must set urutPertanyaan to the same value first, since the page label reads the
      * field, not this parameter.
      */
-    private void tunjukanPertanyaan(int urutan_soal_soal, boolean review) {
+    private void tunjukanPertanyaan(int urutan_soal, boolean review) {
     	try {
     		// Clears the previous question's selection so it is not carried over before the saved
     		// choice is restored below.
     		rg.clearCheck();
-    		QuizModel soal = new QuizModel();
-	        soal = list.get(urutan_soal_soal);
+    		QuizModel soal = list.get(urutan_soal);
 	        String pertanyaan =soal.getSoal();
             // The correct answer is copied only the first time a question is shown.
-            if(jawabanygbenar[urutan_soal_soal] == -1){
-                jawabanygbenar[urutan_soal_soal] = soal.getJawaban_benar();
+            if(jawabanygbenar[urutan_soal] == -1){
+                jawabanygbenar[urutan_soal] = soal.getJawaban_benar();
             }
 	        txt_soal.setText(pertanyaan.toCharArray(), 0, pertanyaan.length());
 	        rg.check(-1);
@@ -156,24 +153,24 @@ public class FragmentQuiz extends Fragment{
 	        jawab_c.setText(jwb_c.toCharArray(), 0, jwb_c.length());
 	        String jwb_d =soal.getJawaban_d();
 	        jawab_d.setText(jwb_d.toCharArray(), 0, jwb_d.length());
-            Log.d("", ""+jawabanygdipilih[urutan_soal_soal]);
-            if(jawabanygdipilih[urutan_soal_soal] ==0)
+            Log.d("", ""+jawabanygdipilih[urutan_soal]);
+            if(jawabanygdipilih[urutan_soal] ==0)
 	        	rg.check(R.id.radio0);
-	        if(jawabanygdipilih[urutan_soal_soal] ==1)
+	        if(jawabanygdipilih[urutan_soal] ==1)
 	        	rg.check(R.id.radio1);
-	        if(jawabanygdipilih[urutan_soal_soal] ==2)
+	        if(jawabanygdipilih[urutan_soal] ==2)
 	        	rg.check(R.id.radio2);
-	        if(jawabanygdipilih[urutan_soal_soal] ==3)
+	        if(jawabanygdipilih[urutan_soal] ==3)
 	        	rg.check(R.id.radio3);
 
 	        pasangLabelDanNomorUrut();
 
 	        // Every question before the last shows "Lanjut". The last one shows "Lihat Nilai" and
 	        // uses the scoring listener.
-	        if(urutan_soal_soal < list.size()-1){
+	        if(urutan_soal < list.size()-1){
 	        	btnnext.setText("Lanjut");
 	        	btnnext.setOnClickListener(klikBerikut);
-	        }else if(urutan_soal_soal == list.size()-1){
+	        }else if(urutan_soal == list.size()-1){
 	        	btnnext.setText("Lihat Nilai");
 	        	btnnext.setOnClickListener(klikSelesai);
 	        }
@@ -190,7 +187,7 @@ public class FragmentQuiz extends Fragment{
 			public void onTick(long millisUntilFinished) {
 				// Integer division rounds down, so 119000 ms shows 1 minute and anything under
 				// 60000 ms shows 0.
-				txt_waktu.setText("Sisa waktu: "+(int)(millisUntilFinished/60000)+" menit");
+				txt_waktu.setText("Sisa waktu: "+(millisUntilFinished/60000)+" menit");
 			}
 
 			@Override
@@ -198,15 +195,15 @@ public class FragmentQuiz extends Fragment{
 				txt_waktu.setText("Sisa waktu: 0 menit");
 				Toast.makeText(getActivity(), "Waktu Habis", Toast.LENGTH_SHORT).show();
 				aturJawaban_nya();
-				int JJawabanYgBenar = 0;
+				int jumlahJawabanYgBenar = 0;
 				for (int i = 0; i < jawabanygbenar.length; i++) {
 					if(jawabanygbenar[i]!=-1 && jawabanygbenar[i] == jawabanygdipilih[i]){
-						++JJawabanYgBenar;
+						++jumlahJawabanYgBenar;
 					}
 				}
 				AlertDialog tampilKotakAlert = new AlertDialog.Builder(getActivity()).create();
 				tampilKotakAlert.setTitle("Nilai");
-				tampilKotakAlert.setMessage("Benar " + JJawabanYgBenar+" dari " + list.size() + " soal");
+				tampilKotakAlert.setMessage("Benar " + jumlahJawabanYgBenar+" dari " + list.size() + " soal");
 				tampilKotakAlert.setButton(DialogInterface.BUTTON_NEUTRAL,"Lagi", new DialogInterface.OnClickListener() { 
 					public void onClick(DialogInterface dialog, int which) {
 						rg.clearCheck();
