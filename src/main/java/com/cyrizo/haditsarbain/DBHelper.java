@@ -127,7 +127,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		if (checkDB != null) {
 			checkDB.close();
 		}
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 
 	private void copyDataBase() throws IOException {
@@ -222,12 +222,11 @@ public class DBHelper extends SQLiteOpenHelper {
 		}
 	
 	  /**
-	   * The first parameter is a column name. For example, ("status", "true", "3") sets
-	   * status='true' on every row with id_hadis 3.
+	   * For example, ("status", "true", "3") sets status='true' on every row with id_hadis 3.
 	   */
-	  public void updateKhatam(String table, String data,String id) {
+	  public void updateKhatam(String column, String data,String id) {
 		    	 ContentValues args=new ContentValues();
-		    	 args.put(table, data);
+		    	 args.put(column, data);
 		        sqliteDBInstance.update("tb_hadis", args,"id_hadis=?" , new String[]{String.valueOf(id)});
 		    }
 	  
