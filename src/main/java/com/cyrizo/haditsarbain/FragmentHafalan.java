@@ -57,7 +57,6 @@ public class FragmentHafalan extends Fragment {
 	    }
 	    TextView name = (TextView) view.findViewById(R.id.txt_hadis);
 	    name.setText(favlist.get(position).getNama_hadi());
-	    String id = favlist.get(position).getId();
 	    // The listener is replaced on each bind, so a recycled view opens the hadith now at its
 	    // position.
 	    view.setOnClickListener(new View.OnClickListener() {
