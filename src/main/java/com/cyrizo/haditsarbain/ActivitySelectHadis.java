@@ -38,7 +38,7 @@ public class ActivitySelectHadis extends Activity{
     List<SelectHadis> favlist;
     String id,title,status;
     ImageView play,stop;
-    int soundId1;
+    int soundId;
     MediaPlayer mPlayer;
     
     
@@ -132,17 +132,17 @@ public class ViewAdapter extends BaseAdapter {
         public void onClick(View v) {
             Resources res = getResources();
             // The raw resource name is built from the hadith id, e.g. id "3" looks up raw/arabic3.
-            soundId1 = res.getIdentifier("arabic"+id, "raw", getPackageName());
+            soundId = res.getIdentifier("arabic"+id, "raw", getPackageName());
          
-            // soundId1 will return 0 if not found.
-            if(soundId1 != 0)
+            // soundId will return 0 if not found.
+            if(soundId != 0)
             {
             	// Any earlier player is stopped and released first, so the single mPlayer field
             	// never holds two players across rows.
             	stopPlaying();
             	play.setVisibility(View.GONE);
             	stop.setVisibility(View.VISIBLE);
-            	mPlayer = MediaPlayer.create(ActivitySelectHadis.this,soundId1);
+            	mPlayer = MediaPlayer.create(ActivitySelectHadis.this,soundId);
             	// A player just returned by create() is prepared but not started, so the start
             	// branch is the one that runs here.
             	if (mPlayer.isPlaying()){
