@@ -114,7 +114,7 @@ public class ViewAdapter extends BaseAdapter {
     final ImageView imgKhatam  =  (ImageView) view.findViewById(R.id.ic_khatam);
     final ImageView stop  =  (ImageView) view.findViewById(R.id.ic_stop);
     final ImageView play  =  (ImageView) view.findViewById(R.id.ic_play);
-    Button shahih = (Button) view.findViewById(R.id.sharh_hadith);
+    Button sharh = (Button) view.findViewById(R.id.sharh_hadith);
     
     stop.setOnClickListener(new View.OnClickListener() {
         
@@ -203,9 +203,9 @@ public class ViewAdapter extends BaseAdapter {
 				}
 		});
 	}
-	final String sh_indo = favlist.get(position).getShahih_indo();
-	final String sh_eng = favlist.get(position).getShahih_eng();
-	shahih.setOnClickListener(new View.OnClickListener() {
+	final String sh_indo = favlist.get(position).getSharh_indo();
+	final String sh_eng = favlist.get(position).getSharh_eng();
+	sharh.setOnClickListener(new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View v) {

@@ -211,8 +211,8 @@ public class DBHelper extends SQLiteOpenHelper {
 		   list.setArabic(cursor.getString(1));
 		   list.setIndonesia(cursor.getString(2));
 		   list.setEnglish(cursor.getString(3));
-		   list.setShahih_indo(cursor.getString(4));
-		   list.setShahih_eng(cursor.getString(5));
+		   list.setSharh_indo(cursor.getString(4));
+		   list.setSharh_eng(cursor.getString(5));
 		   list.setStatus(cursor.getString(6));
 		   Favlist.add(list);
 		  } while (cursor.moveToNext());

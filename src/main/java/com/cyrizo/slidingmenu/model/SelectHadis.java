@@ -10,25 +10,25 @@ public class SelectHadis {
     private String arabic;
     private String indonesia;
     private String english;
-    private String shahih_indo;
-    private String shahih_eng;
+    private String sharh_indo;
+    private String sharh_eng;
     private String status;
 
     public SelectHadis() {
     }
 
     /**
-     * Callers must pass shahih_indo before shahih_eng. The assignments below run in the other
+     * Callers must pass sharh_indo before sharh_eng. The assignments below run in the other
      * order, which does not matter since each field is set once.
      */
-    public SelectHadis(String id, String nama_hadi, String arabic, String indonesia, String english, String shahih_indo, String shahih_eng, String status) {
+    public SelectHadis(String id, String nama_hadi, String arabic, String indonesia, String english, String sharh_indo, String sharh_eng, String status) {
         this.id = id;
         this.nama_hadi = nama_hadi;
         this.arabic = arabic;
         this.indonesia = indonesia;
         this.english = english;
-        this.shahih_eng = shahih_eng;
-        this.shahih_indo = shahih_indo;
+        this.sharh_eng = sharh_eng;
+        this.sharh_indo = sharh_indo;
         this.status = status;
     }
 
@@ -54,11 +54,11 @@ public class SelectHadis {
     public void setEnglish(String english){ this.english = english; }
     public String getEnglish(){return english;}
 
-    public void setShahih_indo(String shahih_indo){ this.shahih_indo = shahih_indo; }
-    public String getShahih_indo(){return shahih_indo;}
+    public void setSharh_indo(String sharh_indo){ this.sharh_indo = sharh_indo; }
+    public String getSharh_indo(){return sharh_indo;}
 
-    public void setShahih_eng(String shahih_eng){ this.shahih_eng = shahih_eng; }
-    public String getShahih_eng(){return shahih_eng;}
+    public void setSharh_eng(String sharh_eng){ this.sharh_eng = sharh_eng; }
+    public String getSharh_eng(){return sharh_eng;}
 
     public void setStatus(String status){
         this.status = status;
